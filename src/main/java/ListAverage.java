@@ -24,7 +24,7 @@ import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
 public class ListAverage implements ActionListener 
-{	private int width = 800;
+{	private int width = 850;
 	private int height = 600;
 	int listSize;
 	int [] theList;
@@ -108,7 +108,7 @@ public class ListAverage implements ActionListener
 			{ public void actionPerformed(ActionEvent e) 
 				{ JOptionPane.showMessageDialog(theFrame,
 					 "Input a list of integers separated by spaces.\n"+
-					 "Hit 'Compute' to see the list of numbers and" +
+					 "Hit 'Compute' to see the list of numbers and " +
 					 "the average.\n" +
 					 "Hit 'Clear' to clear the input and output.\n" +
 					 "Enter a color and hit 'Change Color' to change color of the bar chart.\n"+
@@ -202,7 +202,7 @@ public class ListAverage implements ActionListener
 		theFrame.add(chartPanel,"Center");
 		
 		theFrame.pack()	;
-		// Setting the size after pack replaces the packed size with 800 by 600.
+		// Setting the size after pack replaces the packed size with 850 by 600.
 		theFrame.setSize(new Dimension(width,height));
 		theFrame.setVisible(true);
 	}
@@ -223,9 +223,9 @@ public class ListAverage implements ActionListener
 		try
 		{	for (int i = 0; i < listSize; i++)
 			{	theList[i] = Integer.parseInt(st.nextToken());
-				// Zero is accepted. Negatives throw the same exception as unparsable text, so both
-				// take one path that empties every output.
-				if (theList[i] < 0)
+				// Zero and negatives throw the same exception as unparsable text, so all take one
+				// path that empties every output.
+				if (theList[i] <= 0)
 					throw new NumberFormatException("No negatives");
 				average += theList[i];
 			}
@@ -233,7 +233,8 @@ public class ListAverage implements ActionListener
 			average /= listSize;
 			
 			if (listSize > 0)
-			{	for (int i = 0; i < listSize; i++)
+			{	listArea.setText("");
+				for (int i = 0; i < listSize; i++)
 					listArea.append(theList[i] + "\n");
 				// This pattern shows at most six fraction digits and no trailing zeros: 10/3 shows
 				// 3.333333 and 4.0 shows 4.
