@@ -53,13 +53,13 @@ public class ListAverage implements ActionListener
 	}
 	
 	public String getColorList()
-	{	StringBuffer theList = new StringBuffer();
+	{	StringBuffer colorList = new StringBuffer();
 		Set<String> colors = colorMap.keySet();
 		for (String colorName : colors )
-			theList.append(colorName +", ");
+			colorList.append(colorName +", ");
 		// This drops the final ", ". The map is filled in the constructor, so there are always at
 		// least two characters to drop. Names come out in HashMap order, not insertion order.
-		return theList.substring(0,theList.length()-2);
+		return colorList.substring(0,colorList.length()-2);
 	}
 	
 	
