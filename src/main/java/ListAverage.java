@@ -195,7 +195,6 @@ public class ListAverage implements ActionListener
 		chartPanel.add(listChart,"Center");
 				
 		// Lay out the frame
-		theFrame.getContentPane();
 		theFrame.setLayout(new BorderLayout());
 		theFrame.add(inputPanel,"North");
 		theFrame.add(outputBox,"West");
@@ -239,7 +238,7 @@ public class ListAverage implements ActionListener
 				// This pattern shows at most six fraction digits and no trailing zeros: 10/3 shows
 				// 3.333333 and 4.0 shows 4.
 				DecimalFormat df = new DecimalFormat("########.######");
-				averageField.setText("" +df.format(average));
+				averageField.setText(df.format(average));
 			}
 	
 			// theList is a new array on every call, so the array the chart draws from is not
