@@ -225,7 +225,7 @@ public class ListAverage implements ActionListener
 				// Zero and negatives throw the same exception as unparsable text, so all take one
 				// path that empties every output.
 				if (theList[i] <= 0)
-					throw new NumberFormatException("No negatives");
+					throw new NumberFormatException("Not positive");
 				average += theList[i];
 			}
 			// The sum is divided by the token count: "2 3 5" gives 10/3.
